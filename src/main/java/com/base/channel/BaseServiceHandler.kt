@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.SensorsHelper
@@ -28,7 +28,7 @@ import unnamed.SensorsHelper
  */
 object BaseServiceHandler {
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(i0.lixia())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     private lateinit var launchService: BaseServiceImpl
 

@@ -16,11 +16,12 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatDialog
 
-import com.base.channel.qingming
-import com.base.util.lixia
+import com.base.channel.ChannelInfo
+import com.base.util.AppEnv
+import com.base.util.DeviceUtil
 import com.base.util.xiaoman
 import com.common.game.R
-import com.common.game.chunfen
+import com.common.game.StringDecoder
 import com.common.game.ui.activity.AdDebugActivity
 import com.common.game.web.X5WebActivity
 import com.umeng.socialize.UMAuthListener
@@ -28,12 +29,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.handler.UMSSOHandler
 
-import kotlinx.coroutines.al
-import kotlinx.coroutines.v
-import kotlinx.coroutines.w
-import kotlinx.coroutines.yushui
-
-import unnamed.baa
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 高级设置
@@ -44,7 +42,7 @@ open class DMDialog(
     val onComfirmListener: View.OnClickListener?
 ) : AppCompatDialog(activity) {
 
-    private val appScope: v = w.lichun(al.yushui())
+    private val appScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private var mIsDebugMode = false
 
@@ -61,15 +59,15 @@ open class DMDialog(
 
         //版本
         findViewById<TextView>(R.id.tv_app_version)?.text =
-            chunfen.yushui("")
+            StringDecoder.decode("")
 
 
         //设备ID
-        val deviceId = lixia.lichun(context)
+        val deviceId = DeviceUtil.getDeviceId(context)
         findViewById<EditText>(R.id.et_device_id)?.setText(deviceId)
 
         //渠道
-        findViewById<EditText>(R.id.et_channel_id)?.setText(qingming.lichun.qingming())
+        findViewById<EditText>(R.id.et_channel_id)?.setText(ChannelInfo.getChannel())
 
         //H5输入框
         val H5Edit = contentView.findViewById<EditText>(R.id.et_h5)
@@ -79,8 +77,8 @@ open class DMDialog(
             val url = H5Edit?.text?.toString()
             url?.let {
                 val intent = Intent(context, X5WebActivity::class.java)
-                intent.putExtra(chunfen.yushui(""), chunfen.yushui(""))
-                intent.putExtra(chunfen.yushui(""), it)
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                intent.putExtra(StringDecoder.decode(""), it)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
             }
@@ -94,7 +92,7 @@ open class DMDialog(
 
         //日志开关
         val debugMode = contentView.findViewById<CheckBox>(R.id.cb_debug_mode)
-        mIsDebugMode = com.base.util.qingming.lichun.yushui()
+        mIsDebugMode = AppEnv.isDebug()
         debugMode.isChecked = !mIsDebugMode
 
         val submit = contentView.findViewById<Button>(R.id.btn_confirm)
@@ -112,9 +110,9 @@ open class DMDialog(
                         i: Int,
                         map: MutableMap<String, String>?
                     ) {
-                        baa.lichun(
+                        Toast.makeText(
                             activity,
-                            chunfen.yushui(""),
+                            StringDecoder.decode(""),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -124,17 +122,17 @@ open class DMDialog(
                         i: Int,
                         throwable: Throwable?
                     ) {
-                        baa.lichun(
+                        Toast.makeText(
                             activity,
-                            chunfen.yushui(""),
+                            StringDecoder.decode(""),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
 
                     override fun onCancel(share_media: SHARE_MEDIA?, i: Int) {
-                        baa.lichun(
+                        Toast.makeText(
                             activity,
-                            chunfen.yushui(""),
+                            StringDecoder.decode(""),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -146,13 +144,17 @@ open class DMDialog(
             val deviceId = findViewById<EditText>(R.id.et_device_id)?.text?.toString()
             val host = findViewById<EditText>(R.id.et_channel_id)?.text?.toString()
             if (TextUtils.isEmpty(deviceId)) {
-                baa.lichun(
+                Toast.makeText(
                     activity,
-                    chunfen.yushui(""), Toast.LENGTH_SHORT
+                    StringDecoder.decode(""), Toast.LENGTH_SHORT
                 ).show()
             } else {
-                appScope.yushui(al.xiaoman()) {
+                appScope.launch(Dispatchers.IO) {
+                    if (clearCache.isChecked) context.cacheDir.listFiles()?.forEach { file -> file.deleteRecursively() }
                 }
+                AppEnv.debugMode = mIsDebugMode
+                onComfirmListener?.onClick(it)
+                dismiss()
             }
         }
 

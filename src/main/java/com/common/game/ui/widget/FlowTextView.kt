@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.common.game.chunfen
+import com.common.game.StringDecoder
 
 class FlowTextView : AppCompatTextView {
     private var lastX = 0
@@ -27,11 +27,11 @@ class FlowTextView : AppCompatTextView {
     )
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val parentWidth = (parent ?: throw NullPointerException(chunfen.yushui(""))) as ViewGroup
+        val parentWidth = (parent ?: throw NullPointerException(StringDecoder.decode(""))) as ViewGroup
         val width = parentWidth.width
-        val parentHeight = (parent ?: throw NullPointerException(chunfen.yushui(""))) as ViewGroup
+        val parentHeight = (parent ?: throw NullPointerException(StringDecoder.decode(""))) as ViewGroup
         val height = parentHeight.height
-        params = (layoutParams ?: throw NullPointerException(chunfen.yushui(""))) as ConstraintLayout.LayoutParams
+        params = (layoutParams ?: throw NullPointerException(StringDecoder.decode(""))) as ConstraintLayout.LayoutParams
         val eventX = event.rawX.toInt()
         val eventY = event.rawY.toInt()
 

@@ -1,0 +1,7 @@
+package com.base.util
+
+object AdSwitch {
+    var enabled = true
+
+    fun isEnabled() = enabled
+}

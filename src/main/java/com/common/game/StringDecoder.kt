@@ -1,0 +1,6 @@
+package com.common.game
+
+object StringDecoder {
+    @JvmStatic
+    fun decode(s: String) = s
+}
