@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatDialog
 
 import com.base.channel.ChannelInfo
 import com.base.util.AppEnv
+import com.base.util.DensityUtil
 import com.base.util.DeviceUtil
-import com.base.util.xiaoman
 import com.common.game.R
 import com.common.game.StringDecoder
 import com.common.game.ui.activity.AdDebugActivity
@@ -169,7 +169,7 @@ open class DMDialog(
         window?.let {
             it.setBackgroundDrawableResource(android.R.color.transparent)
             it.attributes?.apply {
-                width = xiaoman.lichun.lichun(context, 306)
+                width = DensityUtil.dp2px(context, 306)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
                 gravity = Gravity.CENTER
                 it.attributes = this
