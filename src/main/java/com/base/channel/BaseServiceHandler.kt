@@ -95,8 +95,7 @@ object BaseServiceHandler {
 
     fun initSensors(application: Application, isEnableDataCollect: Boolean, isDebug: Boolean) {
         //1. 创建神策数据初始化参数对象,传入当前项目的数据接收地址
-        val saConfigOptions: SensorsHelper = SensorsHelper
-        val sensorsDataAPI = SAConfigOptions(saConfigOptions.getServerUrl()).apply {
+        val saConfigOptions = SAConfigOptions(SensorsHelper.getServerUrl()).apply {
             //启用点击图
             enableHeatMap(AppEnv.isDebug())
             enableLog(AppEnv.isDebug())
@@ -108,27 +107,27 @@ object BaseServiceHandler {
             SensorsDataAPI.sharedInstance()
                 .enableDataCollect()
         }else{
-            sensorsDataAPI
+            saConfigOptions
                 .disableDataCollect()
         }
         if(!sensorsInitialized){
             //2. 完成神策数据初始化
             SensorsDataAPI.sharedInstance(
-                application, sensorsDataAPI
+                application, saConfigOptions
             )
-            saConfigOptions
+            SensorsHelper
                 .afterInit()
             SensorsDataAPI.sharedInstance()
                 .trackInstallation(StringDecoder.decode(""))
-            saConfigOptions
+            SensorsHelper
                 .track(StringDecoder.decode(""), null)
             sensorsInitialized = true
         }
         if(isEnableDataCollect){
-            saConfigOptions
+            SensorsHelper
                 .onDataCollectEnabled()
         }
-        saConfigOptions
+        SensorsHelper
             .attach(application)
     }
 
