@@ -27,10 +27,9 @@ class FlowTextView : AppCompatTextView {
     )
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val parentWidth = (parent ?: throw NullPointerException(StringDecoder.decode(""))) as ViewGroup
-        val width = parentWidth.width
-        val parentHeight = (parent ?: throw NullPointerException(StringDecoder.decode(""))) as ViewGroup
-        val height = parentHeight.height
+        val parentView = (parent ?: throw NullPointerException(StringDecoder.decode(""))) as ViewGroup
+        val width = parentView.width
+        val height = parentView.height
         params = (layoutParams ?: throw NullPointerException(StringDecoder.decode(""))) as ConstraintLayout.LayoutParams
         val eventX = event.rawX.toInt()
         val eventY = event.rawY.toInt()
