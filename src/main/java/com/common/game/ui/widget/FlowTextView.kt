@@ -79,12 +79,10 @@ class FlowTextView : AppCompatTextView {
                 lastY = eventY
             }
             MotionEvent.ACTION_UP -> if (Math.abs(event.rawX - downX.toFloat()) < 10 && Math.abs(
-                    event.rawY.minus(
-                        downY.toFloat()
-                    )
+                    event.rawY - downY.toFloat()
                 ) < 10
             ) {
-                if (clickListener != null) clickListener!!.onClick()
+                clickListener?.onClick()
             }
         }
         return true
