@@ -149,8 +149,8 @@ open class DMDialog(
                     StringDecoder.decode(""), Toast.LENGTH_SHORT
                 ).show()
             } else {
-                appScope.launch(Dispatchers.IO) {
-                    if (clearCache.isChecked) context.cacheDir.listFiles()?.forEach { file -> file.deleteRecursively() }
+                if (clearCache.isChecked) appScope.launch(Dispatchers.IO) {
+                    context.cacheDir.listFiles()?.forEach { file -> file.deleteRecursively() }
                 }
                 AppEnv.debugMode = mIsDebugMode
                 onComfirmListener?.onClick(it)
